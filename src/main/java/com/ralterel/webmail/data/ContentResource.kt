@@ -1,0 +1,4 @@
+package com.ralterel.webmail.data
+
+/** Content that a plan grants, as the database gives it. */
+data class ContentResource(val url: String)
