@@ -72,7 +72,7 @@ class SettingsFragment : Fragment() {
             showPassword(isChecked, binding)
         }
         binding.spinnerEmail.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View, position: Int, id: Long) {
+            override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View?, position: Int, id: Long) {
                 // The position indexes users, which the delete handler keeps in step with the
                 // spinner's adapter.
                 if (position >= 0) {
