@@ -1,10 +1,12 @@
 package com.ralterel.webmail.ui
 
 import android.content.Intent
+import android.os.Looper
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ProgressBar
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -38,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionActivityTest {
@@ -85,6 +88,7 @@ class SubscriptionActivityTest {
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
+    private fun loadingShown() = views(activity.window.decorView).any { it is ProgressBar && it.isShown }
     private val billingViewModel get() = ViewModelProviders.of(activity).get(BillingViewModel::class.java)
     private fun openedPage() = shadowOf(activity).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }?.dataString
 
@@ -92,6 +96,13 @@ class SubscriptionActivityTest {
     fun homeShowsThePaywallThenTheBasicContent() {
         write("content/basic", "https://content.example/basic")
         start()
+        // The spinner shows while the database is read: run the main looper a task at a time.
+        app.billingClientLifecycle.onPurchasesUpdated(ok, mutableListOf())
+        val looper = shadowOf(Looper.getMainLooper())
+        while (!loadingShown() && !looper.isIdle) looper.runOneTask()
+        assertTrue(loadingShown())
+        idle()
+        assertTrue(!loadingShown())
         assertTrue(shown(R.id.home_paywall_message))
         assertTrue(!shown(R.id.home_basic_message))
 
@@ -100,7 +111,6 @@ class SubscriptionActivityTest {
         assertTrue(shown(R.id.home_basic_message))
         assertEquals("https://content.example/basic", activity.findViewById<TextView>(R.id.home_basic_text).text.toString())
         assertEquals("me@mail,example", read("subscriptions/basic-token/owner"))
-        assertTrue(!views(activity.window.decorView).any { it is android.widget.ProgressBar && it.isShown })
     }
 
     @Test
@@ -145,6 +155,8 @@ class SubscriptionActivityTest {
             R.id.premium_upgrade_message, R.id.premium_premium_content, R.id.premium_account_hold_message).filter(::shown))
         assertEquals("https://accounts.google.com/ServiceLogin?service=mail&Email=me%40mail.example",
             loadedUrl(ShadowDialog.getLatestDialog()))
+        playHolds(purchase(PREMIUM_SKU, "premium-token"))
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
 
         Utils.setIsGSuite(true, app)
         start()
@@ -162,6 +174,8 @@ class SubscriptionActivityTest {
         val basicFlow = billingViewModel.buyEvent.value
         assertNotNull(basicFlow)
         assertNull(openedPage())
+        // The activity handed the flow to Play Billing, which answers SERVICE_DISCONNECTED here.
+        assertTrue(ShadowLog.getLogsForTag("BillingClientLifecycle").any { it.msg.startsWith("Purchases: -1") })
 
         playOffers(PREMIUM_SKU)
         playHolds(purchase(BASIC_SKU, "basic-token"))
