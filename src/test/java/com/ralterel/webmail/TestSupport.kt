@@ -42,9 +42,10 @@ fun read(path: String): Any? {
     return value
 }
 
+/** view and every view under it. */
+fun views(view: View): List<View> =
+    listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
 /** The page that the WebView in dialog was asked to load. */
-fun loadedUrl(dialog: Dialog): String? {
-    fun find(view: View): WebView? = view as? WebView
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-    return shadowOf(find(dialog.window!!.decorView)).lastLoadedUrl
-}
+fun loadedUrl(dialog: Dialog): String? =
+    shadowOf(views(dialog.window!!.decorView).firstNotNullOf { it as? WebView }).lastLoadedUrl

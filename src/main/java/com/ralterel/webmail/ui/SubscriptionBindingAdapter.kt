@@ -11,9 +11,11 @@ import com.ralterel.webmail.billing.BillingClientLifecycle.Companion.PREMIUM_SKU
 import com.ralterel.webmail.data.ContentResource
 import com.ralterel.webmail.data.SubscriptionStatus
 
-private fun View.show(id: Int, visible: Boolean) {
-    findViewById<View>(id).visibility = if (visible) View.VISIBLE else View.GONE
+private fun View.showIf(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
 }
+
+private fun View.show(id: Int, visible: Boolean) = findViewById<View>(id).showIf(visible)
 
 /** The messages that the statuses call for: restore, grace period, transfer, account hold. */
 private fun View.showStatusMessages(subscriptions: List<SubscriptionStatus>, restore: Int, gracePeriod: Int,
@@ -51,11 +53,11 @@ fun updateSettingsViews(view: LinearLayout, subscriptions: List<SubscriptionStat
 
 @BindingAdapter("updateBasicContent")
 fun updateBasicContent(view: LinearLayout, content: ContentResource?) {
-    view.visibility = if (content != null) View.VISIBLE else View.GONE
+    view.showIf(content != null)
     view.findViewById<TextView>(R.id.home_basic_text).text = content?.url
 }
 
 @BindingAdapter("loadingProgressBar")
 fun loadingProgressBar(view: ProgressBar, loading: Boolean?) {
-    view.visibility = if (loading == true) View.VISIBLE else View.GONE
+    view.showIf(loading == true)
 }

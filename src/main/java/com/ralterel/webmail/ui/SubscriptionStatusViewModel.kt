@@ -49,9 +49,7 @@ class SubscriptionStatusViewModel(application: Application) : AndroidViewModel(a
     /** Moves the subscriptions that another user holds to the current user. */
     fun transferSubscriptions() {
         val user = Utils.getDotEmail(getApplication()) ?: return
-        subscriptions.value.orEmpty().filter { it.subAlreadyOwned }.forEach {
-            database.child("subscriptions").child(it.purchaseToken).child("owner").setValue(user)
-        }
+        subscriptions.value.orEmpty().filter { it.subAlreadyOwned }.forEach { setOwner(it.purchaseToken, user) }
         refresh(purchases.value.orEmpty())
     }
 
@@ -63,7 +61,7 @@ class SubscriptionStatusViewModel(application: Application) : AndroidViewModel(a
             var owner = record.child("owner").value
             if (owner == null && user != null) {
                 owner = user
-                database.child("subscriptions").child(purchase.purchaseToken).child("owner").setValue(user)
+                setOwner(purchase.purchaseToken, user)
             }
             val isAccountHold = record.child("accountHold").value == true
             SubscriptionStatus(
@@ -77,6 +75,10 @@ class SubscriptionStatusViewModel(application: Application) : AndroidViewModel(a
                 subAlreadyOwned = owner != null && owner != user
             )
         }
+    }
+
+    private fun setOwner(purchaseToken: String, user: String) {
+        database.child("subscriptions").child(purchaseToken).child("owner").setValue(user)
     }
 
     private fun loadContent(content: MediatorLiveData<ContentResource>, name: String,

@@ -27,6 +27,7 @@ import com.ralterel.webmail.idle
 import com.ralterel.webmail.loadedUrl
 import com.ralterel.webmail.read
 import com.ralterel.webmail.resetServices
+import com.ralterel.webmail.views
 import com.ralterel.webmail.write
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -85,8 +86,6 @@ class SubscriptionActivityTest {
     private fun click(id: Int) = activity.findViewById<View>(id).performClick().also { idle() }
     private fun clickText(text: Int) = views(activity.window.decorView).first {
         it.isShown && it is TextView && it.text.toString() == activity.getString(text) }.let { (if (it.isClickable) it else it.parent as View).performClick(); idle() }
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun loadingShown() = views(activity.window.decorView).any { it is ProgressBar && it.isShown }
     private val billingViewModel get() = ViewModelProviders.of(activity).get(BillingViewModel::class.java)
