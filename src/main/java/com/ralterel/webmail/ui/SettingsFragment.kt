@@ -117,10 +117,12 @@ class SettingsFragment : Fragment() {
                 Toast.makeText(context, "Saved Changes for : $email", Toast.LENGTH_SHORT).show()
             } catch (e: Exception) {
                 e.printStackTrace()
+                Toast.makeText(context, "Could not save changes", Toast.LENGTH_SHORT).show()
             }
         }
         binding.btnDelete.setOnClickListener {
-            val email = binding.spinnerAcc.selectedItem.toString()
+            // Nothing is selected once the last saved address is removed.
+            val email = binding.spinnerAcc.selectedItem?.toString() ?: return@setOnClickListener
             Utils.removeConfig(context, email)
             // Reads the stored list again rather than users, and throws if nothing is stored.
             val emailList = Utils.getAllEmails(context)!!

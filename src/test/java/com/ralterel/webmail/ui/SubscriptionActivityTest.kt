@@ -255,6 +255,9 @@ class SubscriptionActivityTest {
         assertEquals(arrayListOf("b@mail.example"), Utils.getAllEmails(app))
         assertNull(Utils.getConfig(app, "a@mail.example"))
         assertEquals(1, emails.adapter.count)
+        click(R.id.btnDelete)
+        click(R.id.btnDelete)
+        assertEquals(arrayListOf<String>(), Utils.getAllEmails(app))
 
         playOffers(BASIC_SKU, PREMIUM_SKU)
         click(R.id.subscriptionOptionPremiumButton)
