@@ -3,7 +3,7 @@
 #   android-res.sh unpack AAR_DIR OUT_DIR    unpack each AAR_DIR/*.aar into OUT_DIR/<name>/
 #   android-res.sh aapt                      compile resources (env below)
 # aapt step: app + unpacked-AAR resources compiled by aapt (v1) against the API-29 framework:
-#  - R.java for the app package, for every AAR package that has resources, and for $EXTRA_PACKAGES
+#  - R.java for the app package and for every AAR package that has resources
 #  - a resources APK (.ap_) that Robolectric loads in binary-resources mode.
 set -euo pipefail
 JAR=${JAR:-jar}
@@ -61,7 +61,6 @@ aapt)
     args+=(-S "$d/res")
     pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
   done
-  for p in ${EXTRA_PACKAGES//[,:]/ }; do pkgs+=("$p"); done
   extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx "${APP_PACKAGE:-}" | paste -sd: -)
   rm -rf "$GEN"; mkdir -p "$GEN" "$(dirname "$APK")"
   "$AAPT" package -f -m --auto-add-overlay \

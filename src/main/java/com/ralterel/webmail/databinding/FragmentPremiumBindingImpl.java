@@ -23,21 +23,21 @@ public class FragmentPremiumBindingImpl extends FragmentPremiumBinding implement
         // tagged views and slots 8 to 22 from these ids, so every slot must stay below the size
         // given to mapBindings.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131230958, 8);
-        sViewsWithIds.put(2131230952, 9);
+        sViewsWithIds.put(R.id.premium_restore_message, 8);
+        sViewsWithIds.put(R.id.premium_grace_period_message, 9);
         sViewsWithIds.put(R.id.premium_main_card, 10);
-        sViewsWithIds.put(2131230961, 11);
-        sViewsWithIds.put(2131230951, 12);
-        sViewsWithIds.put(2131230955, 13);
-        sViewsWithIds.put(2131230956, 14);
-        sViewsWithIds.put(com.google.android.gms.R.id.email, 15);
-        sViewsWithIds.put(2131230800, 16);
-        sViewsWithIds.put(2131230807, 17);
-        sViewsWithIds.put(2131231072, 18);
-        sViewsWithIds.put(2131231071, 19);
-        sViewsWithIds.put(2131230957, 20);
-        sViewsWithIds.put(2131230954, 21);
-        sViewsWithIds.put(2131230962, 22);
+        sViewsWithIds.put(R.id.premium_transfer_message, 11);
+        sViewsWithIds.put(R.id.premium_account_hold_message, 12);
+        sViewsWithIds.put(R.id.premium_premium_content, 13);
+        sViewsWithIds.put(R.id.premium_premium_image, 14);
+        sViewsWithIds.put(R.id.email, 15);
+        sViewsWithIds.put(R.id.btnSubmit, 16);
+        sViewsWithIds.put(R.id.cbGsuit, 17);
+        sViewsWithIds.put(R.id.txtVersion, 18);
+        sViewsWithIds.put(R.id.txtPrivacePolicy, 19);
+        sViewsWithIds.put(R.id.premium_premium_text, 20);
+        sViewsWithIds.put(R.id.premium_paywall_message, 21);
+        sViewsWithIds.put(R.id.premium_upgrade_message, 22);
     }
     // views
     @NonNull
