@@ -1,6 +1,5 @@
 package com.ralterel.webmail.ui
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -47,7 +46,7 @@ class PremiumFragment : Fragment() {
                     // With no current email the flag is still set, so later updates never retry.
                     if (currentEmail.isNotEmpty()) {
                         val isGSuite = Utils.isGSuite(context)
-                        Utils.callWebView(currentEmail, activity as Activity?, isGSuite)
+                        Utils.callWebView(currentEmail, activity, isGSuite)
                     }
                 }
             }
