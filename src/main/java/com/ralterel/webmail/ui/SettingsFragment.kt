@@ -132,14 +132,14 @@ class SettingsFragment : Fragment() {
             // same list the spinners show.
             users = emailList
             Toast.makeText(context, "Account Removed from Saved list: $email", Toast.LENGTH_SHORT).show()
-            val accountsListAdapter = ArrayAdapter(context!!, android.R.layout.simple_spinner_item, users!!)
-            accountsListAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-            // Both spinners are rebuilt from the new list, so each one's selection returns to its
-            // first entry.
-            binding.spinnerEmail.adapter = accountsListAdapter
             val emailsListAdapter = ArrayAdapter(context!!, android.R.layout.simple_spinner_item, users!!)
             emailsListAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-            binding.spinnerAcc.adapter = emailsListAdapter
+            // Both spinners are rebuilt from the new list, so each one's selection returns to its
+            // first entry.
+            binding.spinnerEmail.adapter = emailsListAdapter
+            val accountsListAdapter = ArrayAdapter(context!!, android.R.layout.simple_spinner_item, users!!)
+            accountsListAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+            binding.spinnerAcc.adapter = accountsListAdapter
         }
         return binding.root
     }
