@@ -44,7 +44,9 @@ class HomeActivity : AppCompatActivity() {
         const val TAG = "SubscriptionActivity"
 
         // Enables vector drawables loaded from resources
-        val l = AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
+        init {
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
+        }
     }
 
     private var appVersion = 0.0
